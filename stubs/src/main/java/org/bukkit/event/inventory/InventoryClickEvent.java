@@ -1,0 +1,43 @@
+// Stand-in for the Spigot 1.12 API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+    private final Player whoClicked;
+    private final Inventory inventory;
+    private final int slot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+        this.whoClicked = whoClicked;
+        this.inventory = inventory;
+        this.slot = slot;
+    }
+
+    public Player getWhoClicked() {
+        return whoClicked;
+    }
+
+    public Inventory getClickedInventory() {
+        return inventory;
+    }
+
+    public ItemStack getCurrentItem() {
+        return inventory == null ? null : inventory.getItem(slot);
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
