@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
                     return false;
                 }
                 // Only a player sender needs Parrots.Admin. The console is allowed through.
-                if(isPlayer(sender) && !sender.hasPermission("Parrots.Admin")) {
+                if(sender instanceof Player && !sender.hasPermission("Parrots.Admin")) {
                     sender.sendMessage((String) getConfig().get("Messages.NoPermissions"));
                     return false;
                 }
