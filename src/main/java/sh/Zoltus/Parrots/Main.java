@@ -265,7 +265,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 return;
             default:
-                break;
+                return;
         }
         p.closeInventory();
         p.sendMessage((String) getConfig().get("Messages.ParrotSelected"));
