@@ -3,8 +3,6 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -55,9 +53,8 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
-        File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-        for(File jar : jars == null ? new File[0] : jars) {
+        Server server = new Server(new File("."), new PrintStream(System.out, true, "UTF-8"));
+        for(File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
             server.load(jar);
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

@@ -1,4 +1,4 @@
-// Stand-in for the Spigot 1.12 API.
+// Stand-in for the Spigot 1.12 API; the amount is not kept, every stack here being one item.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -7,18 +7,16 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
     private final short data;
     private ItemMeta meta;
 
     public ItemStack(Material type, int amount, short data) {
         this.type = type;
-        this.amount = amount;
         this.data = data;
     }
 
     public ItemStack(ItemStack item) {
-        this(item.type, item.amount, item.data);
+        this(item.type, 1, item.data);
         meta = item.meta;
     }
 
@@ -34,6 +32,6 @@ public class ItemStack {
     }
 
     public String toString() {
-        return amount + " " + type + ":" + data + (meta == null ? "" : " " + meta);
+        return type + ":" + data + (meta == null ? "" : " " + meta);
     }
 }
