@@ -120,7 +120,13 @@ public class Main extends JavaPlugin implements Listener {
                 String side2 = args[2];
                 // args[3] must be the name of a Parrot.Variant constant. Matching ignores case
                 // because the text is uppercased first.
-                Parrot.Variant variant = Parrot.Variant.valueOf(args[3].toUpperCase());
+                Parrot.Variant variant;
+                try {
+                    variant = Parrot.Variant.valueOf(args[3].toUpperCase());
+                } catch(IllegalArgumentException ex) {
+                    sender.sendMessage((String) getConfig().get("Messages.InvalidArguments"));
+                    return true;
+                }
                 p2.setShoulderEntityRight(null);
                 p2.setShoulderEntityLeft(null);
                 side.put(p2.getUniqueId(), side2);

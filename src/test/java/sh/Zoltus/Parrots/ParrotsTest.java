@@ -165,8 +165,7 @@ class ParrotsTest {
         assertEquals(INVALID_ARGUMENTS, type("parrots set Steve both"));
         assertEquals(INVALID_ARGUMENTS, type("parrots foo"));
         assertEquals("That player is not online.\n", type("parrots set Bob both green"));
-        assertEquals("Error: java.lang.IllegalArgumentException: No enum constant org.bukkit.entity.Parrot.Variant.PINK\n",
-                type("parrots set Steve both pink"));
+        assertEquals(INVALID_ARGUMENTS, type("parrots set Steve both pink"));
         assertEquals("Parrot set.\n", type("parrots set Steve right red"));
     }
 
