@@ -118,6 +118,10 @@ public class Main extends JavaPlugin implements Listener {
                 Player p2 = Bukkit.getPlayer(args[1]);
                 // The side is stored exactly as typed. setParrot lowercases it before matching.
                 String side2 = args[2];
+                if(!side2.toLowerCase().matches("left|right|both")) {
+                    sender.sendMessage((String) getConfig().get("Messages.InvalidArguments"));
+                    return true;
+                }
                 // args[3] must be the name of a Parrot.Variant constant. Matching ignores case
                 // because the text is uppercased first.
                 Parrot.Variant variant;

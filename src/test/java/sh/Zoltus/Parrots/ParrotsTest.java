@@ -166,6 +166,7 @@ class ParrotsTest {
         assertEquals(INVALID_ARGUMENTS, type("parrots foo"));
         assertEquals("That player is not online.\n", type("parrots set Bob both green"));
         assertEquals(INVALID_ARGUMENTS, type("parrots set Steve both pink"));
+        assertEquals(INVALID_ARGUMENTS, type("parrots set Steve lfet red"));
         assertEquals("Parrot set.\n", type("parrots set Steve right red"));
     }
 
