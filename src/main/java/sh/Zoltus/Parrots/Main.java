@@ -108,12 +108,12 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 if(Bukkit.getPlayer(args[1]) == null) {
                     sender.sendMessage((String) getConfig().get("Messages.PlayerNotFound"));
-                    return false;
+                    return true;
                 }
                 // Only a player sender needs Parrots.Admin. The console is allowed through.
                 if(sender instanceof Player && !sender.hasPermission("Parrots.Admin")) {
                     sender.sendMessage((String) getConfig().get("Messages.NoPermissions"));
-                    return false;
+                    return true;
                 }
                 Player p2 = Bukkit.getPlayer(args[1]);
                 // The side is stored exactly as typed. setParrot lowercases it before matching.

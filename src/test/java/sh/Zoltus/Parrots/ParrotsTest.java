@@ -21,7 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 /** Each test starts a stand-in server that loads the plug-in afresh from target/classes. */
 class ParrotsTest {
     static final String NO_PERMISSIONS = "You do not have permission to do that.";
-    static final String INVALID_ARGUMENTS = "Usage: /parrots [set <player> <left|right|both> <colour> | reload | version]\n";
+    static final String USAGE = "/parrots [set <player> <left|right|both> <colour> | reload | version]\n";
+    static final String INVALID_ARGUMENTS = "Usage: " + USAGE;
     @TempDir
     File folder;
     final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -161,7 +162,7 @@ class ParrotsTest {
 
     @Test
     void consoleAndArgumentErrors() {
-        assertEquals("Only a player can open the menu.\n", type("parrots"));
+        assertEquals("Only a player can open the menu.\n" + USAGE, type("parrots"));
         assertEquals(INVALID_ARGUMENTS, type("parrots set Steve both"));
         assertEquals(INVALID_ARGUMENTS, type("parrots foo"));
         assertEquals("That player is not online.\n", type("parrots set Bob both green"));

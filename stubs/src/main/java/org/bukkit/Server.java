@@ -34,6 +34,7 @@ public class Server {
     private final World world;
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
     private final Map<String, JavaPlugin> commands = new HashMap<String, JavaPlugin>();
+    private final Map<String, String> usages = new HashMap<String, String>();
     private final CommandSender console = new CommandSender() {
         public void sendMessage(String message) {
             out.println(message);
@@ -83,8 +84,10 @@ public class Server {
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
         plugin.init(this, new File(folder, "plugins/" + description.get("name")), loader);
-        for(Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
+        Map<?, ?> declared = (Map<?, ?>) description.get("commands");
+        for(Object command : declared.keySet()) {
             commands.put(command.toString().toLowerCase(), plugin);
+            usages.put(command.toString().toLowerCase(), (String) ((Map<?, ?>) declared.get(command)).get("usage"));
         }
         plugins.add(plugin);
         plugin.onEnable();
@@ -160,6 +163,8 @@ public class Server {
             sender.sendMessage("Unknown command");
             return;
         }
-        plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+        if(!plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(usages.get(words[0].toLowerCase()));
+        }
     }
 }
