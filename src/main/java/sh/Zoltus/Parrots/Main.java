@@ -27,10 +27,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
     /**
-     * All three maps are keyed by player UUID. Parrot_2 holds the parrot whose data is put on the
-     * shoulders.
+     * All three maps are keyed by player UUID. ShoulderParrot holds the parrot whose data is put
+     * on the shoulders.
      */
-    HashMap<UUID, Parrot> Parrot_2 = new HashMap<UUID, Parrot>();
+    HashMap<UUID, Parrot> ShoulderParrot = new HashMap<UUID, Parrot>();
     HashMap<UUID, Parrot.Variant> ParrotColor = new HashMap<UUID, Parrot.Variant>();
     HashMap<UUID, String> side = new HashMap<UUID, String>();
 
@@ -152,18 +152,18 @@ public class Main extends JavaPlugin implements Listener {
         String Side = side.get(p.getUniqueId()).toLowerCase();
         p.setShoulderEntityRight(null);
         p.setShoulderEntityLeft(null);
-        if(Parrot_2.get(p.getUniqueId()) == null || p.isFlying()) {
+        if(ShoulderParrot.get(p.getUniqueId()) == null || p.isFlying()) {
         } else {
             switch(Side) {
                 case "both":
-                    p.setShoulderEntityRight(Parrot_2.get(p.getUniqueId()));
-                    p.setShoulderEntityLeft(Parrot_2.get(p.getUniqueId()));
+                    p.setShoulderEntityRight(ShoulderParrot.get(p.getUniqueId()));
+                    p.setShoulderEntityLeft(ShoulderParrot.get(p.getUniqueId()));
                     break;
                 case "left":
-                    p.setShoulderEntityLeft(Parrot_2.get(p.getUniqueId()));
+                    p.setShoulderEntityLeft(ShoulderParrot.get(p.getUniqueId()));
                     break;
                 case "right":
-                    p.setShoulderEntityRight(Parrot_2.get(p.getUniqueId()));
+                    p.setShoulderEntityRight(ShoulderParrot.get(p.getUniqueId()));
                     break;
             }
         }
@@ -199,7 +199,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 p.setShoulderEntityRight(null);
                 p.setShoulderEntityLeft(null);
-                Parrot_2.remove(p.getUniqueId());
+                ShoulderParrot.remove(p.getUniqueId());
                 p.closeInventory();
                 return;
             case 11:
@@ -286,19 +286,19 @@ public class Main extends JavaPlugin implements Listener {
         p.setShoulderEntityLeft(null);
         // The parrot is spawned and removed at once. The object is kept only as the data source
         // for the shoulder entity.
-        Parrot parrot2 = (Parrot) p.getWorld().spawnEntity(p.getLocation(), EntityType.PARROT);
-        parrot2.remove();
+        Parrot parrot = (Parrot) p.getWorld().spawnEntity(p.getLocation(), EntityType.PARROT);
+        parrot.remove();
         // Config.isSilent must be a boolean in the config, because of the cast.
-        parrot2.setSilent((Boolean) getConfig().get("Config.isSilent"));
+        parrot.setSilent((Boolean) getConfig().get("Config.isSilent"));
         // parrotSpawnEvent recognizes this parrot by the name UUID + "Parrot".
-        parrot2.setCustomName(p.getUniqueId().toString() + "Parrot");
-        parrot2.setVariant(ParrotColor.get(p.getUniqueId()));
-        parrot2.setCustomNameVisible(true);
-        parrot2.setSitting(true);
-        parrot2.setOwner(p);
-        parrot2.setTamed(true);
-        parrot2.setAI(true);
-        Parrot_2.put(p.getUniqueId(), parrot2);
+        parrot.setCustomName(p.getUniqueId().toString() + "Parrot");
+        parrot.setVariant(ParrotColor.get(p.getUniqueId()));
+        parrot.setCustomNameVisible(true);
+        parrot.setSitting(true);
+        parrot.setOwner(p);
+        parrot.setTamed(true);
+        parrot.setAI(true);
+        ShoulderParrot.put(p.getUniqueId(), parrot);
         setParrot(p);
     }
     public boolean isPlayer(CommandSender sender) {
@@ -325,7 +325,7 @@ public class Main extends JavaPlugin implements Listener {
         Player p = e.getPlayer();
         // setParrot needs a non-null side. Calling it on every move puts the parrot back once the
         // player stops flying.
-        if(Parrot_2.get(p.getUniqueId()) != null && side.get(p.getUniqueId()) != null) {
+        if(ShoulderParrot.get(p.getUniqueId()) != null && side.get(p.getUniqueId()) != null) {
             setParrot(p);
         } else {
             return;
